@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 
 /**
- * Reads a whole stream in its own thread (e.g. a process' output, so the process never blocks on it)
+ * Reads a whole stream (e.g. a process' output) in its own thread
  */
 public class StreamReader extends Thread
 {
